@@ -1,0 +1,5 @@
+package cn.dorrotec.android.games.crosslink;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
