@@ -54,6 +54,7 @@ public class GameLogic {
 
 	public static void initGame() {
 		gameInfo.init();
+		TaskManager.action(EventType.GameStart, null);
 		// 设置当前比率
 		gameInfo.setRatio(TaskManager.getTaskLevel());
 		// 开始游戏

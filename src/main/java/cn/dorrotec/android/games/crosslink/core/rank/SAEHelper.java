@@ -8,7 +8,7 @@ import cn.dorrotec.android.games.crosslink.util.GameUtil;
  * AsyncTask.execute is meant to be called.
  */
 public class SAEHelper {
-	public static final String SAE_SERVER_URL = "http://rank-server.example";
+	public static final String SAE_SERVER_URL = System.getProperty("crosslink.rank.url", "http://rank-server.example");
 	public static final String SUBMIT_SCORE_URL = "/submitScore.php";
 	public static final String GET_TOP10_URL = "/getTop10Rank.php";
 	public static final String GET_MY_RANK_URL = "/getMyRank.php";

@@ -158,7 +158,7 @@ public class MenuLayer extends Layer {
 		if (isMusicOn) {
 			GameSystem.playBGMusic();
 		} else {
-			GameSystem.playBGMusic();
+			GameSystem.stopBGMusic();
 		}
 		musicOn.setVisible(isMusicOn);
 		musicOff.setVisible(!isMusicOn);
