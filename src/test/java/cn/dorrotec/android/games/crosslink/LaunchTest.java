@@ -1,0 +1,27 @@
+package cn.dorrotec.android.games.crosslink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.dorrotec.android.games.crosslink.core.GameSystem;
+import cn.dorrotec.android.games.crosslink.core.task.TaskManager;
+import cn.dorrotec.android.games.crosslink.scene.GameLoadingScene;
+import cn.dorrotec.android.games.crosslink.scene.MenuScene;
+
+import com.wiyun.engine.nodes.Director;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LaunchTest extends GameTestBase {
+	@Test
+	public void loadingSceneGivesWayToTheMenuOnceResourcesAreLoaded() throws Exception {
+		// A second start: the loading scene shows first, then the menu with what was loaded.
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue(Director.getInstance().getRunningScene() instanceof GameLoadingScene);
+		waitFor(() -> Director.getInstance().getRunningScene() instanceof MenuScene);
+		assertNotNull(GameSystem.CharMap_White_36);
+		assertEquals(3, TaskManager.getCurrentTasks().size());
+	}
+}
