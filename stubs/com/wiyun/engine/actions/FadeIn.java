@@ -3,16 +3,18 @@ package com.wiyun.engine.actions;
 
 import com.wiyun.engine.nodes.Node;
 
-/** Fades the target's alpha from its current value up to 255. */
+/** Fades the target's alpha from its current value up to 255 (FadeOut: down to 0). */
 public class FadeIn extends TimedAction {
 	private int from;
+	private final int to;
 
-	protected FadeIn(float duration) {
+	protected FadeIn(float duration, int to) {
 		super(duration);
+		this.to = to;
 	}
 
 	public static FadeIn make(float duration) {
-		return new FadeIn(duration);
+		return new FadeIn(duration, 255);
 	}
 
 	@Override
@@ -23,6 +25,6 @@ public class FadeIn extends TimedAction {
 
 	@Override
 	protected void update(float t) {
-		target.setAlpha(Math.round(from + (255 - from) * t));
+		target.setAlpha(Math.round(from + (to - from) * t));
 	}
 }

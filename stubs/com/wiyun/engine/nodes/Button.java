@@ -4,7 +4,7 @@
  */
 package com.wiyun.engine.nodes;
 
-import java.lang.reflect.InvocationTargetException;
+import com.wiyun.engine.utils.TargetSelector;
 
 /**
  * A node the size of its normal image. A touch pressed and released on it, while it and all its
@@ -12,8 +12,7 @@ import java.lang.reflect.InvocationTargetException;
  * name, whatever its layer's touchEnabled says.
  */
 public class Button extends Node {
-	private Node target;
-	private String method;
+	private TargetSelector selector;
 
 	private Button() {
 	}
@@ -21,23 +20,11 @@ public class Button extends Node {
 	public static Button make(Node normal, Node selected, Node disabled, Node focused, Node target, String method) {
 		Button b = new Button();
 		b.setContentSize(normal.getWidth(), normal.getHeight());
-		b.target = target;
-		b.method = method;
+		b.selector = new TargetSelector(target, method, new Object[0]);
 		return b;
 	}
 
 	void click() {
-		try {
-			target.getClass().getMethod(method).invoke(target);
-		} catch (InvocationTargetException e) {
-			Throwable cause = e.getCause();
-			if (cause instanceof RuntimeException)
-				throw (RuntimeException) cause;
-			if (cause instanceof Error)
-				throw (Error) cause;
-			throw new RuntimeException(cause);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException("No method " + method + "() on " + target.getClass().getName(), e);
-		}
+		selector.invoke();
 	}
 }

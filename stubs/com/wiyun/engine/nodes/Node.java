@@ -11,6 +11,7 @@ import com.wiyun.engine.types.WYColor3B;
 import com.wiyun.engine.types.WYPoint;
 import com.wiyun.engine.utils.TargetSelector;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -285,19 +286,11 @@ public class Node {
 
 	/** Calls jDraw of the visible nodes, back to front. */
 	void drawTree() {
-		if (!visible)
-			return;
-		boolean self = false;
-		for (Node c : children) {
-			if (!self && c.z >= 0) {
-				self = true;
-				if (virtualMethods != null)
-					virtualMethods.jDraw();
-			}
-			c.drawTree();
-		}
-		if (!self && virtualMethods != null)
-			virtualMethods.jDraw();
+		List<Node> nodes = new ArrayList<>();
+		collectVisible(nodes);
+		for (Node n : nodes)
+			if (n.virtualMethods != null)
+				n.virtualMethods.jDraw();
 	}
 
 	/** Adds the visible nodes of this subtree to out, back to front. */

@@ -75,6 +75,7 @@ public class GameScene extends Scene {
 
         if(DC.getUser().isFirstPlay()){
             GameSystem.GameState = GameStates.Pause;
+            disableTouch();
             if(tipLayer == null){
                 tipLayer = new GameTipLayer();
                 this.addChild(tipLayer, 4);
