@@ -12,8 +12,8 @@ public abstract class Task
 	protected boolean isOneGame = false;
 	protected int taskLevel = 1;
 	public Task(){
-		// The level is captured once here, and subclass goal formulas read this field rather than
-		// the current saved level.
+		// Subclass goal formulas read this field; TaskManager sets it to the saved level before it
+		// draws new goals.
 		taskLevel = TaskManager.getTaskLevel();
 	}
 	public int getTaskType()

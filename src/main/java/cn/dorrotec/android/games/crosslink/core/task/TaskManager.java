@@ -145,6 +145,8 @@ public class TaskManager
 	private static void genNewTask()
 	{
 		List<Task> tasks = new ArrayList<Task>();
+		for (Task task : taskCache.values())
+			task.setTaskLevel(getTaskLevel());
 		
 		taskCache.get(TaskType.Score).genNewTaskGoal();		
 		tasks.add(taskCache.get(TaskType.Score));
