@@ -170,6 +170,7 @@ public class Titlebar extends Node {
 		UserInfo user = DC.getUser();
 		if(user.getGoldFingerItemCount()>0){
 			user.setGoldFingerItemCount(user.getGoldFingerItemCount()-1);
+			DC.saveUser(user);
 			
 			// The duration grows with the level of goods entry 4: level 3 gives 3*2+5 = 11
 			// seconds.
