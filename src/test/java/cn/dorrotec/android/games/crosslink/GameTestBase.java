@@ -45,7 +45,16 @@ public abstract class GameTestBase {
 		for (String list : new String[] { "top10Rank", "nearbyRank", "localRank" })
 			set(RankHelper.class, list, null);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> Director.getInstance().getRunningScene() instanceof MenuScene);
+		// The loading thread puts the menu in, then runs its init.
+		waitFor(() -> Director.getInstance().getRunningScene() instanceof MenuScene && menuReady());
+	}
+
+	private static boolean menuReady() {
+		try {
+			return get(MenuScene.getInstance(), "isFirstInit");
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected static void set(Class<?> type, String name, Object value) throws Exception {
@@ -76,7 +85,7 @@ public abstract class GameTestBase {
 
 	/** Waits, running frames, for work on other threads (loading, rank requests) to show. */
 	protected static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
 			advance(0.02);
 			Thread.sleep(10);
 		}
