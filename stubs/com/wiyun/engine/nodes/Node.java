@@ -183,10 +183,6 @@ public class Node {
 		this.color = color;
 	}
 
-	public WYColor3B getColor() {
-		return color;
-	}
-
 	/** 0..255. */
 	public void setAlpha(int alpha) {
 		this.alpha = alpha;
