@@ -6,23 +6,13 @@ package com.wiyun.engine.nodes;
 
 import com.wiyun.engine.opengl.Texture2D;
 
-/** A text node drawn from a character map; it keeps its text. */
-public class AtlasLabel extends Node {
-	private volatile String text;
-
+/** A text node drawn from a character map; like a Label, it keeps its text. */
+public class AtlasLabel extends Label {
 	private AtlasLabel(String text) {
-		this.text = text;
+		super(text);
 	}
 
 	public static AtlasLabel make(String text, Texture2D texture, CharMap map) {
 		return new AtlasLabel(text);
-	}
-
-	public void setText(String text) {
-		this.text = text;
-	}
-
-	public String getText() {
-		return text;
 	}
 }

@@ -8,7 +8,7 @@ package com.wiyun.engine.nodes;
 public class Label extends Node {
 	private volatile String text;
 
-	private Label(String text) {
+	protected Label(String text) {
 		this.text = text;
 	}
 
