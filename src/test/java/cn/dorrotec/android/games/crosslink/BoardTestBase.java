@@ -1,16 +1,7 @@
 package cn.dorrotec.android.games.crosslink;
 
-import static org.junit.Assert.assertTrue;
-
-import cn.dorrotec.android.games.crosslink.core.GameMap;
-import cn.dorrotec.android.games.crosslink.entity.UserInfo;
-import cn.dorrotec.android.games.crosslink.layer.GameLayer;
-import cn.dorrotec.android.games.crosslink.scene.GameScene;
-import cn.dorrotec.android.games.crosslink.util.DC;
 import cn.dorrotec.android.games.crosslink.util.GameUtil;
 
-import com.wiyun.engine.nodes.AtlasLabel;
-import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Node;
 
@@ -20,17 +11,8 @@ import java.util.Random;
 
 import org.junit.After;
 
-/** Plays on known boards: starts a game past the first-play tips, sets cells, reads what shows. */
+/** Plays on known boards: fixed dice, and what the board and the game layer show. */
 abstract class BoardTestBase extends GameTestBase {
-	protected void startGame() {
-		UserInfo u = DC.getUser();
-		u.setFirstPlay(false);
-		DC.saveUser(u);
-		tap(240, 464);
-		advance(0.5);
-		assertTrue(Director.getInstance().getRunningScene() instanceof GameScene);
-	}
-
 	/** The game's dice, fixed: every roll lands at p % of its range (nextInt(n) gives p * n / 100). */
 	static class Rolls extends Random {
 		int p;
@@ -51,22 +33,6 @@ abstract class BoardTestBase extends GameTestBase {
 	@After
 	public void realDice() throws Exception {
 		set(GameUtil.class, "rand", new Random());
-	}
-
-	protected static GameLayer layer() {
-		return GameScene.getInstance().getGameLayer();
-	}
-
-	protected static GameMap map() {
-		return layer().getMap();
-	}
-
-	/** A board holding only the given (row, col, colour) triples. */
-	protected static void board(int coinRate, int... cells) {
-		int[][] b = new int[11][10];
-		for (int i = 0; i < cells.length; i += 3)
-			b[cells[i]][cells[i + 1]] = cells[i + 2];
-		map().initMap(b, coinRate);
 	}
 
 	/** Every cell colour 1 but the given columns. */
@@ -99,12 +65,6 @@ abstract class BoardTestBase extends GameTestBase {
 			for (int c = 0; c < 10; c++)
 				n += map().isEmpty(r, c) ? 1 : 0;
 		return n;
-	}
-
-	/** The text of owner's label field. */
-	protected static String text(Object owner, String field) throws Exception {
-		Object l = get(owner, field);
-		return l instanceof Label ? ((Label) l).getText() : ((AtlasLabel) l).getText();
 	}
 
 	/** True if the game layer holds a label with this text (the floating combo score). */

@@ -16,7 +16,7 @@ import com.wiyun.engine.nodes.Director;
 import org.junit.Test;
 
 public class FirstPlayTipTest extends GameTestBase {
-	private GameTipLayer startGame() throws Exception {
+	private GameTipLayer startFirstPlay() throws Exception {
 		tap(240, 464);
 		advance(0.5);
 		return get(GameScene.getInstance(), "tipLayer");
@@ -29,7 +29,7 @@ public class FirstPlayTipTest extends GameTestBase {
 
 	@Test
 	public void threeTouchesStepThroughTheTipOnceThenNeverAgain() throws Exception {
-		GameTipLayer tip = startGame();
+		GameTipLayer tip = startFirstPlay();
 		assertTrue(Director.getInstance().getRunningScene() instanceof GameScene);
 		assertTrue(tip.isVisible() && tip.isShow());
 		stepTip(2);
@@ -43,19 +43,19 @@ public class FirstPlayTipTest extends GameTestBase {
 		back();
 		tap(240, 230); // pause panel's menu button
 		advance(0.5);
-		assertNull(startGame());
+		assertNull(startFirstPlay());
 		assertEquals(GameStates.Start, GameSystem.GameState);
 	}
 
 	@Test
 	public void backDuringTheTipGoesToTheMenuAndTheTipStartsOverNextGame() throws Exception {
-		startGame();
+		startFirstPlay();
 		stepTip(2);
 		back();
 		advance(0.5);
 		assertTrue(Director.getInstance().getRunningScene() instanceof MenuScene);
 
-		GameTipLayer tip = startGame();
+		GameTipLayer tip = startFirstPlay();
 		stepTip(2); // from the first screen again: two touches don't end it
 		assertTrue(tip.isVisible() && tip.isShow());
 		tap(30, 770); // the pause button, behind the tip, must not pause the game

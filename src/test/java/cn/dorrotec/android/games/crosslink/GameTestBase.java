@@ -9,12 +9,16 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.dorrotec.android.games.crosslink.core.GameMap;
 import cn.dorrotec.android.games.crosslink.core.rank.RankHelper;
+import cn.dorrotec.android.games.crosslink.entity.UserInfo;
+import cn.dorrotec.android.games.crosslink.layer.GameLayer;
 import cn.dorrotec.android.games.crosslink.scene.GameScene;
 import cn.dorrotec.android.games.crosslink.scene.MenuScene;
 import cn.dorrotec.android.games.crosslink.util.DC;
 
 import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.sound.AudioManager;
 
 import java.lang.reflect.Field;
@@ -118,6 +122,37 @@ public abstract class GameTestBase {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		advance(0.02);
+	}
+
+	/** Starts a game past the first-play tips. */
+	protected void startGame() {
+		UserInfo u = DC.getUser();
+		u.setFirstPlay(false);
+		DC.saveUser(u);
+		tap(240, 464);
+		advance(0.5);
+		assertTrue(Director.getInstance().getRunningScene() instanceof GameScene);
+	}
+
+	protected static GameLayer layer() {
+		return GameScene.getInstance().getGameLayer();
+	}
+
+	protected static GameMap map() {
+		return layer().getMap();
+	}
+
+	/** A board holding only the given (row, col, colour) triples. */
+	protected static void board(int coinRate, int... cells) {
+		int[][] b = new int[11][10];
+		for (int i = 0; i < cells.length; i += 3)
+			b[cells[i]][cells[i + 1]] = cells[i + 2];
+		map().initMap(b, coinRate);
+	}
+
+	/** The text of owner's label field. */
+	protected static String text(Object owner, String field) throws Exception {
+		return GameTestBase.<Label>get(owner, field).getText();
 	}
 
 	protected static boolean played(int rawId) {

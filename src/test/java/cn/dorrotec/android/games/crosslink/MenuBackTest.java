@@ -13,10 +13,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 
 import cn.dorrotec.android.games.crosslink.core.task.TaskManager;
-import cn.dorrotec.android.games.crosslink.entity.UserInfo;
-import cn.dorrotec.android.games.crosslink.scene.GameScene;
 import cn.dorrotec.android.games.crosslink.scene.MenuScene;
-import cn.dorrotec.android.games.crosslink.util.DC;
 
 import com.wiyun.engine.nodes.Layer;
 
@@ -39,15 +36,8 @@ public class MenuBackTest extends GameTestBase {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		// A game's score moves the score task (type 1) on; leaving by the menu doesn't save it.
-		UserInfo u = DC.getUser();
-		u.setFirstPlay(false);
-		DC.saveUser(u);
-		tap(240, 464);
-		advance(0.5);
-		int[][] cells = new int[11][10];
-		cells[0][0] = cells[0][2] = 1;
-		cells[5][5] = cells[5][7] = 2;
-		GameScene.getInstance().getGameLayer().getMap().initMap(cells, 0);
+		startGame();
+		board(0, 0, 0, 1, 0, 2, 1, 5, 5, 2, 5, 7, 2);
 		tapCell(0, 1);
 		back();
 		tap(240, 230);

@@ -10,14 +10,11 @@ import android.view.View;
 
 import cn.dorrotec.android.games.crosslink.core.GameSystem;
 import cn.dorrotec.android.games.crosslink.entity.GameStates;
-import cn.dorrotec.android.games.crosslink.entity.UserInfo;
 import cn.dorrotec.android.games.crosslink.layer.EndLayer;
 import cn.dorrotec.android.games.crosslink.scene.GameScene;
 import cn.dorrotec.android.games.crosslink.scene.MenuScene;
 import cn.dorrotec.android.games.crosslink.sprite.Titlebar;
-import cn.dorrotec.android.games.crosslink.util.DC;
 
-import com.wiyun.engine.nodes.AtlasLabel;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.sound.AudioManager;
@@ -28,13 +25,10 @@ public class PauseTest extends GameTestBase {
 	private Titlebar bar;
 	private EndLayer end;
 
-	private void startGame() {
-		UserInfo u = DC.getUser();
-		u.setFirstPlay(false);
-		DC.saveUser(u);
-		tap(240, 464);
-		advance(0.5);
-		bar = GameScene.getInstance().getGameLayer().getTitlebar();
+	@Override
+	protected void startGame() {
+		super.startGame();
+		bar = layer().getTitlebar();
 		end = GameScene.getInstance().getEndLayer();
 	}
 
@@ -62,10 +56,7 @@ public class PauseTest extends GameTestBase {
 		startGame();
 		assertTrue(Director.getInstance().getRunningScene() instanceof GameScene);
 		assertTrue(adShown());
-		int[][] cells = new int[11][10];
-		cells[0][0] = cells[0][2] = 1;
-		cells[5][5] = cells[5][7] = 2;
-		GameScene.getInstance().getGameLayer().getMap().initMap(cells, 0);
+		board(0, 0, 0, 1, 0, 2, 1, 5, 5, 2, 5, 7, 2);
 		tapCell(0, 1);
 		advance(5);
 
@@ -87,9 +78,9 @@ public class PauseTest extends GameTestBase {
 		assertFalse(end.isVisible());
 
 		back();
-		assertTrue(!"0".equals(((AtlasLabel) get(bar, "lbScore")).getText()));
+		assertTrue(!"0".equals(text(bar, "lbScore")));
 		tap(240, 290); // restart
-		assertEquals("0", ((AtlasLabel) get(bar, "lbScore")).getText());
+		assertEquals("0", text(bar, "lbScore"));
 		assertEquals(90, timeLeft(), 0.2);
 		assertEquals(GameStates.Start, GameSystem.GameState);
 		assertFalse(end.isVisible());

@@ -18,8 +18,6 @@ import cn.dorrotec.android.games.crosslink.scene.MenuScene;
 import cn.dorrotec.android.games.crosslink.sprite.RankItem;
 import cn.dorrotec.android.games.crosslink.util.DC;
 
-import com.wiyun.engine.nodes.AtlasLabel;
-import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.PageControl;
 
@@ -53,17 +51,11 @@ public class RankTest extends GameTestBase {
 
 	@Test
 	public void theEndPanelSubmitsTheTypedNameOnce() throws Exception {
-		DC.getUser().setFirstPlay(false);
-		DC.saveUser(DC.getUser());
-		tap(240, 464);
-		advance(0.5);
-		int[][] cells = new int[11][10];
-		cells[0][0] = cells[0][2] = 1;
-		cells[0][4] = cells[0][6] = 2; // a match left, so no level-up
-		GameScene.getInstance().getGameLayer().getMap().initMap(cells, 0);
+		startGame();
+		board(0, 0, 0, 1, 0, 2, 1, 0, 4, 2, 0, 6, 2); // a match left, so no level-up
 		tapCell(0, 1); // 2 blocks at combo 1: 4 points
 		advance(93); // time runs out, then the banner
-		assertEquals("4", ((AtlasLabel) get(GameScene.getInstance().getEndLayer(), "lbScore")).getText());
+		assertEquals("4", text(GameScene.getInstance().getEndLayer(), "lbScore"));
 
 		tap(140, 350);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -121,8 +113,7 @@ public class RankTest extends GameTestBase {
 			PageControl pages = get(MenuScene.getInstance().getRankLayer(), "pageControl");
 			List<Node> list = get(pages, "pages");
 			List<RankItem> items = get(list.get(pages.getCurrentPage()), "items");
-			return ((Label) get(items.get(i), "lbName")).getText() + " "
-					+ ((Label) get(items.get(i), "lbScore")).getText();
+			return text(items.get(i), "lbName") + " " + text(items.get(i), "lbScore");
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

@@ -9,8 +9,6 @@ import cn.dorrotec.android.games.crosslink.scene.MenuScene;
 import cn.dorrotec.android.games.crosslink.sprite.StoreItem;
 import cn.dorrotec.android.games.crosslink.util.DC;
 
-import com.wiyun.engine.nodes.AtlasLabel;
-import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Node;
 
 import java.util.List;
@@ -69,7 +67,7 @@ public class StoreTest extends GameTestBase {
 	}
 
 	String coins() throws Exception {
-		return ((AtlasLabel) get(get(MenuScene.getInstance().getStoreLayer(), "coinsItem"), "lbCoins")).getText();
+		return text(get(MenuScene.getInstance().getStoreLayer(), "coinsItem"), "lbCoins");
 	}
 
 	StoreItem item(int i) throws Exception {
@@ -80,8 +78,7 @@ public class StoreTest extends GameTestBase {
 	String list() throws Exception {
 		StringBuilder sb = new StringBuilder();
 		for (StoreItem it : this.<List<StoreItem>>get(MenuScene.getInstance().getStoreLayer(), "items"))
-			sb.append(((Label) get(it, "lbTitle")).getText()).append(' ')
-					.append(((AtlasLabel) get(it, "lbCoins")).getText()).append('|');
+			sb.append(text(it, "lbTitle")).append(' ').append(text(it, "lbCoins")).append('|');
 		return sb.toString();
 	}
 }

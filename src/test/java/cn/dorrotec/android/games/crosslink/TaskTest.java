@@ -13,13 +13,10 @@ import cn.dorrotec.android.games.crosslink.core.task.impl.CoinTask;
 import cn.dorrotec.android.games.crosslink.core.task.impl.DestoryBlockParam;
 import cn.dorrotec.android.games.crosslink.core.task.impl.DestoryCountTask;
 import cn.dorrotec.android.games.crosslink.core.task.impl.ScoreTask;
-import cn.dorrotec.android.games.crosslink.scene.GameScene;
 import cn.dorrotec.android.games.crosslink.scene.MenuScene;
 import cn.dorrotec.android.games.crosslink.sprite.TaskItem;
-import cn.dorrotec.android.games.crosslink.util.DC;
 import cn.dorrotec.android.games.crosslink.util.persitent.TaskSaver;
 
-import com.wiyun.engine.nodes.Label;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,15 +39,9 @@ public class TaskTest extends GameTestBase {
 		String goal = TaskManager.getCurrentTasks().get(0).getTaskSummany();
 		assertTrue(goal, goal.matches("一局获得4000分|累计获得40000分")); // level 2's goals
 
-		DC.getUser().setFirstPlay(false);
-		DC.saveUser(DC.getUser());
-		tap(240, 464);
-		advance(0.5);
-		assertEquals("x2", ((Label) get(GameScene.getInstance().getGameLayer().getTitlebar(), "lbCombo")).getText());
-		int[][] cells = new int[11][10];
-		cells[0][0] = cells[0][2] = 1;
-		cells[0][4] = cells[0][6] = 2;
-		GameScene.getInstance().getGameLayer().getMap().initMap(cells, 0);
+		startGame();
+		assertEquals("x2", text(layer().getTitlebar(), "lbCombo"));
+		board(0, 0, 0, 1, 0, 2, 1, 0, 4, 2, 0, 6, 2);
 		tapCell(0, 1); // 4 points at ratio 2
 		back();
 		tap(240, 230);
@@ -65,7 +56,7 @@ public class TaskTest extends GameTestBase {
 		assertEquals(shown, panel());
 		tap(240, 464);
 		advance(0.5);
-		assertEquals("x2", ((Label) get(GameScene.getInstance().getGameLayer().getTitlebar(), "lbCombo")).getText());
+		assertEquals("x2", text(layer().getTitlebar(), "lbCombo"));
 	}
 
 	/** The task panel's rows' text (the panel is closed again). */
@@ -73,7 +64,7 @@ public class TaskTest extends GameTestBase {
 		tap(240, 368);
 		List<String> texts = new ArrayList<>();
 		for (TaskItem item : this.<List<TaskItem>>get(MenuScene.getInstance().getTaskLayer(), "taskItems"))
-			texts.add(((Label) get(item, "lbDesc")).getText());
+			texts.add(text(item, "lbDesc"));
 		back();
 		return texts;
 	}
