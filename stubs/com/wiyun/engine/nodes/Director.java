@@ -49,6 +49,7 @@ public class Director {
 	private boolean looping;
 	private long lastTime;
 	private final Queue<Scene> pending = new ConcurrentLinkedQueue<>();
+	private final Queue<Runnable> glTasks = new ConcurrentLinkedQueue<>();
 	private volatile Scene running;
 
 	// the touch in progress (main thread)
@@ -66,6 +67,8 @@ public class Director {
 			long now = SystemClock.uptimeMillis();
 			float dt = (now - lastTime) / 1000f;
 			lastTime = now;
+			for (Runnable task; (task = glTasks.poll()) != null;)
+				task.run();
 			Scene next = pending.poll();
 			if (next != null) {
 				Scene old = running;
@@ -124,6 +127,11 @@ public class Director {
 			pending.add(scene);
 	}
 
+	/** Runs task at the start of the next frame, on the frame loop's thread; callable from any thread. */
+	public void runOnGLThread(Runnable task) {
+		glTasks.add(task);
+	}
+
 	public Scene getRunningScene() {
 		return running;
 	}
@@ -136,10 +144,11 @@ public class Director {
 		startLoop();
 	}
 
-	/** Stops the frame loop and drops the running (and any pending) scene. */
+	/** Stops the frame loop and drops the running (and any pending) scene and the queued tasks. */
 	public void end() {
 		stopLoop();
 		pending.clear();
+		glTasks.clear();
 		Scene s = running;
 		running = null;
 		if (s != null)

@@ -49,7 +49,7 @@ public abstract class GameTestBase {
 		for (String list : new String[] { "top10Rank", "nearbyRank", "localRank" })
 			set(RankHelper.class, list, null);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		// The loading thread puts the menu in, then runs its init.
+		// Once loading is done, a frame puts the menu in and runs its init.
 		waitFor(() -> Director.getInstance().getRunningScene() instanceof MenuScene && menuReady());
 	}
 

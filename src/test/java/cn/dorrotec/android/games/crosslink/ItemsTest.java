@@ -29,9 +29,9 @@ public class ItemsTest extends BoardTestBase {
 		advance(1.5);
 		assertEquals("0", text(items, "lbBombCount"));
 		assertTrue(played(R.raw.bomb));
-		// Bomb level 0 (size 2): the 3 x 3 cells around it.
-		assertEquals(9, emptyCells());
-		assertEquals("000000000", filled(4, 4, 4, 5, 4, 6, 5, 4, 5, 5, 5, 6, 6, 4, 6, 5, 6, 6));
+		// Bomb level 0 (size 2): the 2 x 2 cells from it down and to the left.
+		assertEquals(4, emptyCells());
+		assertEquals("001001111", filled(4, 4, 4, 5, 4, 6, 5, 4, 5, 5, 5, 6, 6, 4, 6, 5, 6, 6));
 	}
 
 	@Test
@@ -52,7 +52,7 @@ public class ItemsTest extends BoardTestBase {
 		tap(420, 128);
 		advance(2);
 		assertEquals("1", text(items, "lbMeteorCount"));
-		// Meteor level 0: two strikes, each at least a 2 x 2 corner of its 4 x 4 box.
+		// Meteor level 0: two strikes, each at least a 2 x 2 corner of its 3 x 3 box.
 		assertEquals(2, shadowOf(AudioManager.getSoundPool()).getResourcePlaybacks(R.raw.nuclear).size());
 		assertTrue(emptyCells() >= 4);
 	}

@@ -90,10 +90,10 @@ public class GameLogic {
 	 *            爆炸范围的大小
 	 */
 	public static void destoryAreaBlock(Location location, int size) {
-		// The box is split around the centre and clamped to the map. Size 3 gives less 1 and big
-		// 2, so rows run from row-1 to row+2: one cell more on the high side.
+		// The box is size cells a side, split around the centre and clamped to the map. Size 3
+		// gives less 1 and big 1, so rows run from row-1 to row+1; size 2 runs from row-1 to row.
 		int less = size / 2;
-		int big = size - less;
+		int big = size - less - 1;
 		int startRow = Math.max(0, location.row - less);
 		int startCol = Math.max(0, location.col - less);
 		int endRow = Math.min(GameMap.ROW_COUNT - 1, location.row + big);

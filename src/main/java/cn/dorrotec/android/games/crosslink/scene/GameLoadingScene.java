@@ -63,12 +63,18 @@ public class GameLoadingScene extends Scene{
 
         public void loadResource(){
             // Loading runs on its own thread so the constructor returns and the spinner keeps
-            // turning. The menu is shown only after loadAllResource returns.
+            // turning. The menu is built and shown on the engine's thread only after
+            // loadAllResource returns.
             new Thread(){
                 @Override
                 public void run() {
                     GameSystem.loadAllResource();
-                    gotoGameMenu();
+                    Director.getInstance().runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            gotoGameMenu();
+                        }
+                    });
                 }
             }.start();
         }

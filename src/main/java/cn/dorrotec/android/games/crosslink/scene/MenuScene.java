@@ -68,7 +68,7 @@ public class MenuScene extends Scene {
         ADHelper.hideAd();
 
         // The ad SDK is set up on the first init only. It goes through runOnUiThread because init
-        // can be reached from the loading thread.
+        // runs on the engine's thread.
         if(!isFirstInit){
             isFirstInit = true;
 

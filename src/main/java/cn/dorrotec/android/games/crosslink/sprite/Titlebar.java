@@ -108,7 +108,7 @@ public class Titlebar extends Node {
 		curTime = gameInfo.getTotalTime();
 		lbCombo.setText("x" + gameInfo.getRatio());
 		lbScore.setText(gameInfo.getScore() + "");
-		lbCount.setText(DC.getUser().getGoldFingerItemCount()+"");
+		lbCount.setText("x"+DC.getUser().getGoldFingerItemCount());
 		timer.setPercentage(0);
 	}
 

@@ -33,6 +33,7 @@ public class GetMyRankAsyncTask extends AsyncTask<Integer, Integer, Integer> {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					url.openConnection().getInputStream()));
 			String str = reader.readLine();
+			reader.close();
 			if (str != null) {
 				int myRank = Integer.parseInt(str);
 				return myRank;

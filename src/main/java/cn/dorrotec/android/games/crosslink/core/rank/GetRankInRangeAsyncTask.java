@@ -63,6 +63,7 @@ public class GetRankInRangeAsyncTask extends
 				}
 				no++;
 			}
+			reader.close();
 			// No reply lines give an empty list, which still replaces the cached nearby list. Only
 			// a failed request returns null, and then the cache is left as it was.
 			return ranks;

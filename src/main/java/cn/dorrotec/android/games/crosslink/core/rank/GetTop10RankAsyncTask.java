@@ -52,6 +52,7 @@ public class GetTop10RankAsyncTask extends
 				}
 				i++;
 			}
+			reader.close();
 			// An empty reply returns an empty list, which replaces the cached top list. Null means
 			// the request failed and leaves the cache untouched.
 			return ranks;

@@ -40,6 +40,7 @@ public class SubmitScoreAsyncTask extends
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					url.openConnection().getInputStream()));
 			String str = reader.readLine();
+			reader.close();
 			if (str != null && str.toLowerCase().trim().equals("true")) {
 				return true;
 			}
