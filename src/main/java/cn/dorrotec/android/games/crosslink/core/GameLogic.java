@@ -245,7 +245,7 @@ public class GameLogic {
 		float duration = WYPoint.distance(srcPointTemp, desPointTemp)
 				/ DisappearSpeed;
 		ps.setDuration(duration);
-		ps.runAction((MoveTo) MoveTo
+		ps.runAction(MoveTo
 				.make(duration, srcPointTemp.x, srcPointTemp.y, desPointTemp.x,
 						desPointTemp.y).autoRelease());
 		return duration;

@@ -56,7 +56,7 @@ public class GameLoadingScene extends Scene{
             loading.autoRelease();
             // RotateTo goes from 0 to 360 degrees over 2 s and repeats, so the spinner makes one
             // full turn every 2 seconds.
-            loading.runAction((RepeatForever)RepeatForever.make((RotateTo)RotateTo.make(2f, 0.0f, 360f).autoRelease()).autoRelease());
+            loading.runAction(RepeatForever.make((RotateTo)RotateTo.make(2f, 0.0f, 360f).autoRelease()).autoRelease());
 
             loadResource();
         }

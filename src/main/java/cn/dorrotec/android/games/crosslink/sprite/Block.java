@@ -115,10 +115,10 @@ public class Block extends Node{
 
         if(sprite != null){
             sprite.setAlpha(0);
-            sprite.runAction((Spawn)Spawn.make(
-                    (FadeIn)FadeIn.make(0.5f).autoRelease(),
-                    (RotateBy)RotateBy.make(0.5f, 360f).autoRelease(),
-                    (ScaleTo)ScaleTo.make(0.5f, 0.5f, 1f).autoRelease()).autoRelease()
+            sprite.runAction(Spawn.make(
+                    FadeIn.make(0.5f).autoRelease(),
+                    RotateBy.make(0.5f, 360f).autoRelease(),
+                    ScaleTo.make(0.5f, 0.5f, 1f).autoRelease()).autoRelease()
             );
         }
     }
@@ -138,12 +138,12 @@ public class Block extends Node{
         isShow = false;
 
         if(!useItem){
-            sprite.runAction((Sequence)Sequence.make(
-                    (DelayTime)DelayTime.make(delayTime).autoRelease(),
-                    (Spawn)Spawn.make(
-                            (FadeOut)FadeOut.make(0.5f).autoRelease(),
-                            (RotateBy)RotateBy.make(0.5f, 360f).autoRelease(),
-                            (ScaleTo)ScaleTo.make(0.5f, 0.5f, 0.5f).autoRelease()).autoRelease()
+            sprite.runAction(Sequence.make(
+                    DelayTime.make(delayTime).autoRelease(),
+                    Spawn.make(
+                            FadeOut.make(0.5f).autoRelease(),
+                            RotateBy.make(0.5f, 360f).autoRelease(),
+                            ScaleTo.make(0.5f, 0.5f, 0.5f).autoRelease()).autoRelease()
             ).autoRelease());
         }
         else{
@@ -153,12 +153,12 @@ public class Block extends Node{
                 addChild(sprite, 1);
                 sprite.autoRelease();
 
-                sprite.runAction((Sequence)Sequence.make(
-                    (DelayTime)DelayTime.make(delayTime).autoRelease(),
-                    (Spawn)Spawn.make(
-                        (FadeOut)FadeOut.make(0.5f).autoRelease(),
-                        (RotateBy)RotateBy.make(0.5f, 360f).autoRelease(),
-                        (ScaleTo)ScaleTo.make(0.5f, 0.5f, 0.5f).autoRelease()).autoRelease()
+                sprite.runAction(Sequence.make(
+                    DelayTime.make(delayTime).autoRelease(),
+                    Spawn.make(
+                        FadeOut.make(0.5f).autoRelease(),
+                        RotateBy.make(0.5f, 360f).autoRelease(),
+                        ScaleTo.make(0.5f, 0.5f, 0.5f).autoRelease()).autoRelease()
                     ).autoRelease());
             }
         }
@@ -176,12 +176,12 @@ public class Block extends Node{
         s.autoRelease();
 
         // removeSprite is invoked by name through the selector once the animation ends
-        s.runAction((Sequence)Sequence.make(
-                (Spawn)Spawn.make(
-                        (FadeOut)FadeOut.make(0.5f).autoRelease(),
-                        (MoveBy)MoveBy.make(0.5f, 0f, 144f).autoRelease()
+        s.runAction(Sequence.make(
+                Spawn.make(
+                        FadeOut.make(0.5f).autoRelease(),
+                        MoveBy.make(0.5f, 0f, 144f).autoRelease()
                 ).autoRelease(),
-                (CallFunc)CallFunc.make(new TargetSelector(this, "removeSprite(com.wiyun.engine.nodes.Sprite)", new Object[]{s})).autoRelease()
+                CallFunc.make(new TargetSelector(this, "removeSprite(com.wiyun.engine.nodes.Sprite)", new Object[]{s})).autoRelease()
         ).autoRelease());
     }
 

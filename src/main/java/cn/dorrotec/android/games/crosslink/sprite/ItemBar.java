@@ -114,10 +114,10 @@ public class ItemBar extends Node {
 			String name = Location.class.getPackage().getName() + ".Location";
 			// Flight time grows with distance: 400 px at Speed 800 takes 0.5 s.
 			float duraton = WYPoint.distance(ItemBar.bombLocation, to) / Speed;
-			temp.runAction((Sequence) Sequence.make(
-					(MoveTo) MoveTo.make(duraton, temp.getPositionX(),
+			temp.runAction(Sequence.make(
+					MoveTo.make(duraton, temp.getPositionX(),
 							temp.getPositionY(), to.x, to.y).autoRelease(),
-					(CallFunc) CallFunc.make(
+					CallFunc.make(
 							new TargetSelector(this, "useBomb("
 									+ Sprite.class.getName() + "," + name + ")",
 									objs)).autoRelease()).autoRelease());
@@ -183,11 +183,11 @@ public class ItemBar extends Node {
 						+ ".Location";
 				Object[] objs = new Object[] { bombLocation };
 
-				emitter.runAction((Sequence) Sequence.make(
-						(DelayTime) DelayTime.make(delayTime).autoRelease(),
-						(MoveTo) MoveTo.make(duration, winSize.width,
+				emitter.runAction(Sequence.make(
+						DelayTime.make(delayTime).autoRelease(),
+						MoveTo.make(duration, winSize.width,
 								winSize.height, to.x, to.y).autoRelease(),
-						(CallFunc) CallFunc.make(
+						CallFunc.make(
 								new TargetSelector(this, "userMeteor(" + name
 										+ ")", objs)).autoRelease())
 						.autoRelease());

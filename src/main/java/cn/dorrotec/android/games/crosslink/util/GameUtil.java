@@ -65,7 +65,7 @@ public class GameUtil {
 		float duration = 0.2f;
 		ScaleTo scaleTo1 = (ScaleTo) ScaleTo.make(duration, 1, 1.2f).autoRelease();
 		ScaleTo scaleTo2 = (ScaleTo) ScaleTo.make(duration, 1.2f, 1).autoRelease();
-		btn.runAction((Sequence) Sequence.make(scaleTo1, scaleTo2).autoRelease());
+		btn.runAction(Sequence.make(scaleTo1, scaleTo2).autoRelease());
 	}
 	
 	/**
