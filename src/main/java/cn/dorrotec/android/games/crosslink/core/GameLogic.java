@@ -220,9 +220,9 @@ public class GameLogic {
 		int coinRate = CoinRateBase + levelCount * CoinRateSpan;
 		coinRate = Math.min(coinRate, MaxCoinRate);
 
-		// The type count is COL_COUNT - 1 = 9, so the new blocks take types 1 to 9.
+		// The new blocks take types 1 to 9.
 		GameScene.getInstance().getGameLayer().getMap()
-				.initMap(GameMap.COL_COUNT - 1, fillRate, coinRate);
+				.initMap(Block.MAX_TYPE_COUNT, fillRate, coinRate);
 		GameSystem.GameState = GameStates.Start;
 		// 显示提示
 		showGoldFingerTip(GameScene.getInstance().getGameLayer().getMap());

@@ -97,7 +97,7 @@ public class GameMap {
 					Block b = new Block();
 					blocks[i][j] = b;
 					b.setLocation(new Location(i, j));
-					layer.addChild(b, 0 - 1);
+					layer.addChild(b, GameLayer.BLOCK_ZINDEX);
 					b.autoRelease();
 				}
 
@@ -105,7 +105,7 @@ public class GameMap {
 				// The coin flag is rolled for every cell, empty ones included.
 				blocks[i][j].setCoinBlock(GameUtil.getRand().nextInt(100) < coinRate);
 				// 没有设置颜色,不显示
-				if (locations[i][j] != 0) {
+				if (locations[i][j] != Block.BLOCK_NONE_TYPE) {
 					blocks[i][j].show();
 				} else {
 					blocks[i][j].setVisible(false);
@@ -134,7 +134,7 @@ public class GameMap {
 	 * empty if it has type 0 or is hidden, so destroyed blocks count as empty.
 	 */
 	public boolean isEmpty(int row, int col) {
-		return blocks[row][col].getType() == 0 || !getBlocks()[row][col].isShow();
+		return blocks[row][col].getType() == Block.BLOCK_NONE_TYPE || !getBlocks()[row][col].isShow();
 	}
 
 	public Block getARandNoneEmptyBlock() {

@@ -71,8 +71,7 @@ public class MatchAlgorithm {
 
 	private static Block getRightBlock(GameMap gameMap, Location touchLocation) {
 		int row = touchLocation.row;
-		// The scan stops at column 9.
-		for (int i = touchLocation.col + 1; i < 10; i++) {
+		for (int i = touchLocation.col + 1; i < GameMap.COL_COUNT; i++) {
 			if (!gameMap.isEmpty(row, i)) {
 				return gameMap.getBlock(row, i);
 			}
@@ -92,8 +91,7 @@ public class MatchAlgorithm {
 
 	private static Block getBottomBlock(GameMap gameMap, Location touchLocation) {
 		int col = touchLocation.col;
-		// The scan stops at row 10.
-		for (int i = touchLocation.row + 1; i < 11; i++) {
+		for (int i = touchLocation.row + 1; i < GameMap.ROW_COUNT; i++) {
 			if (!gameMap.isEmpty(i, col)) {
 				return gameMap.getBlock(i, col);
 			}

@@ -8,7 +8,7 @@ public class GoodsInfo {
 	/**
 	 * StoreItem hides the price from this level on.
 	 */
-	private static final int MaxLevel = 5;
+	public static final int MaxLevel = 5;
 
 	private int id;
 	private String title;

@@ -104,7 +104,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 
 		titlebar.init(gameInfo);
 		itembar.update(gameInfo);
-		map.initMap(9, 50, 10);
+		map.initMap(Block.MAX_TYPE_COUNT, GameSystem.FillRateBase, GameSystem.CoinRateBase);
 	}
 
 	public GameMap getMap() {
@@ -187,8 +187,8 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 		// Touches below y 176 never reach the grid. Cells are 48 square: y 176..223 is row 0, y
 		// 224 starts row 1, and x 0..47 is column 0.
 		if (p.y >= 176) {
-			int row = (int) ((p.y - 200 + 24) / 48);
-			int col = (int) ((p.x - 24 + 24) / 48);
+			int row = (int) ((p.y - GameMap.MAP_OFFSET_Y + GameMap.BLOCK_HEIGHT / 2) / GameMap.BLOCK_HEIGHT);
+			int col = (int) ((p.x - GameMap.MAP_OFFSET_X + GameMap.BLOCK_WIDTH / 2) / GameMap.BLOCK_WIDTH);
 
 			// Only an empty in-map cell starts a match and consumes the touch. Anything else gets
 			// the default handling.

@@ -1,5 +1,6 @@
 package cn.dorrotec.android.games.crosslink.sprite;
 
+import cn.dorrotec.android.games.crosslink.core.GameMap;
 import cn.dorrotec.android.games.crosslink.core.GameSystem;
 import cn.dorrotec.android.games.crosslink.entity.Location;
 
@@ -61,8 +62,8 @@ public class Block extends Node{
         this.location = location;
 
         // 48px cells, centred horizontally, grid starts 200px up
-        setPosition(location.getCol() * 48 + 24,
-                location.getRow() * 48 + 200);
+        setPosition(location.getCol() * GameMap.BLOCK_WIDTH + GameMap.MAP_OFFSET_X,
+                location.getRow() * GameMap.BLOCK_HEIGHT + GameMap.MAP_OFFSET_Y);
     }
 
     public boolean isShow() {

@@ -104,7 +104,7 @@ public class ItemBar extends Node {
 			WYPoint to = GameMap.getPointByLocation(bombLocation);
 			Sprite temp = ZwoptexManager.makeSprite("item_bomb.png");
 			temp.setPosition(ItemBar.bombLocation);
-			layer.addChild(temp, 2);
+			layer.addChild(temp, GameLayer.ITEM_ZINDEX);
 
 			Object[] objs = new Object[] { temp, bombLocation };
 			temp.autoRelease();
@@ -133,7 +133,7 @@ public class ItemBar extends Node {
 		BombEffect emitter = BombEffect.make();
 		emitter.setAutoRemoveOnFinish(true);
 		emitter.setPosition(loc);
-		GameScene.getInstance().getGameLayer().addChild(emitter, 2);
+		GameScene.getInstance().getGameLayer().addChild(emitter, GameLayer.ITEM_ZINDEX);
 
 		GameSystem.playEffect(R.raw.bomb);
 
@@ -170,7 +170,7 @@ public class ItemBar extends Node {
 				MeteorEffect emitter = MeteorEffect.make();
 				emitter.setAutoRemoveOnFinish(true);
 				emitter.setPosition(winSize.width, winSize.height);
-				layer.addChild(emitter, 2);
+				layer.addChild(emitter, GameLayer.ITEM_ZINDEX);
 
 				float duration = WYPoint.distance(
 						WYPoint.make(winSize.width, winSize.height), to)
@@ -204,7 +204,7 @@ public class ItemBar extends Node {
 		BombEffect emitter = BombEffect.make();
 		emitter.setAutoRemoveOnFinish(true);
 		emitter.setPosition(loc);
-		GameScene.getInstance().getGameLayer().addChild(emitter, 2);
+		GameScene.getInstance().getGameLayer().addChild(emitter, GameLayer.ITEM_ZINDEX);
 
 		GameSystem.playEffect(R.raw.nuclear);
 		// Range is (level+1)/2+3: level 0 gives 3, level 4 gives 5, and level 5 gives 6.

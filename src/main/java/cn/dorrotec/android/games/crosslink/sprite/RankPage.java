@@ -2,6 +2,7 @@ package cn.dorrotec.android.games.crosslink.sprite;
 
 import cn.dorrotec.android.games.crosslink.core.rank.RankHelper;
 import cn.dorrotec.android.games.crosslink.entity.RankInfo;
+import cn.dorrotec.android.games.crosslink.layer.menu.RankLayer;
 
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
@@ -44,13 +45,13 @@ public class RankPage extends Node {
 
 	public void init() {
 		List<RankInfo> ranks = null;
-		if (title.equals("rank_title_local.png")) {
+		if (title.equals(RankLayer.Local)) {
 			ranks = RankHelper.getLocalRank();
-		} else if (title.equals("rank_title_top.png")) {
+		} else if (title.equals(RankLayer.Top)) {
 			// The stored list is shown first, and the sync is requested after that.
 			ranks = RankHelper.getTop10Rank();
 			RankHelper.syncTop10Rank();
-		} else if (title.equals("rank_title_nearby.png")) {
+		} else if (title.equals(RankLayer.Nearby)) {
 			ranks = RankHelper.getNearbyRank();
 			RankHelper.syncNearbyRank();
 		}

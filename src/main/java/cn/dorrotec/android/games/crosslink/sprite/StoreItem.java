@@ -111,7 +111,7 @@ public class StoreItem extends Node {
 			bar.autoRelease();
 
 			bar.setLevel(goodsInfo.getLevel());
-			if (goodsInfo.getLevel() >= 5) {
+			if (goodsInfo.getLevel() >= GoodsInfo.MaxLevel) {
 				lbCoins.setVisible(false);
 				coin.setVisible(false);
 			} else {
@@ -236,7 +236,7 @@ public class StoreItem extends Node {
 		if (bar != null && !goodsInfo.isConsumable()) {
 			goodsInfo.setLevel(level);
 			bar.setLevel(level);
-			if (level >= 5) {
+			if (level >= GoodsInfo.MaxLevel) {
 				coin.setVisible(false);
 				lbCoins.setVisible(false);
 				btnBuy.setVisible(false);

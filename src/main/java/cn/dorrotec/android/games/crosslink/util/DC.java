@@ -1,5 +1,6 @@
 package cn.dorrotec.android.games.crosslink.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.dorrotec.android.games.crosslink.MainActivity;
@@ -43,7 +44,7 @@ public class DC {
 		if(user == null) {
 			UserInfo newUser = new UserInfo();
 			//去拿资料咯
-			SharedPreferences settings = MainActivity.Instance.getSharedPreferences(PREFS_NAME_User, 0);
+			SharedPreferences settings = MainActivity.Instance.getSharedPreferences(PREFS_NAME_User, Context.MODE_PRIVATE);
 			newUser.setMusicOn(settings.getBoolean(IS_MUSIC_ON, true));
 			newUser.setCoins(settings.getInt(Coins, 500));
 			newUser.setGoldFingerItemCount(settings.getInt(GoldFingerItemCount, 0));
@@ -63,7 +64,7 @@ public class DC {
 	 */
 	public static void saveUser(UserInfo u) {
 		if(u != null) {
-			SharedPreferences settings = MainActivity.Instance.getSharedPreferences(PREFS_NAME_User, 0);
+			SharedPreferences settings = MainActivity.Instance.getSharedPreferences(PREFS_NAME_User, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putBoolean(IS_MUSIC_ON, u.isMusicOn());
 			editor.putInt(Coins, u.getCoins());
@@ -99,7 +100,7 @@ public class DC {
 	 * the process stops before commit, the next launch counts as a first run again.
 	 */
 	public static void init() {
-		SharedPreferences settings = MainActivity.Instance.getSharedPreferences(PREFS_NAME_User, 0);
+		SharedPreferences settings = MainActivity.Instance.getSharedPreferences(PREFS_NAME_User, Context.MODE_PRIVATE);
 		boolean isFirstRun = settings.getBoolean(IsFirstRun, true);
 		GoodsInfoSaver.init(isFirstRun);
 		if(isFirstRun) {

@@ -75,8 +75,8 @@ public class RankHelper {
 			ranks.add(index, thisRank);
 			// getRank always yields ten entries, so an insert makes eleven and the last is
 			// dropped.
-			if (ranks.size() > 10) {
-				ranks.remove(10);
+			if (ranks.size() > MaxRankCount) {
+				ranks.remove(MaxRankCount);
 			}
 			// Entries below the insert shift down one place.
 			for (int i = index + 1; i < ranks.size(); i++) {

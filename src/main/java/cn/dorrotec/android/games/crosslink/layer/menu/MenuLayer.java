@@ -188,7 +188,7 @@ public class MenuLayer extends Layer {
 		int randFill = GameUtil.getRand().nextInt(100);
 		if (randFill < fillWeight) {
 			// The type is uniform over 1..9 and is never 0.
-			int type = GameUtil.getRand().nextInt(9) + 1;
+			int type = GameUtil.getRand().nextInt(Block.MAX_TYPE_COUNT) + 1;
 			Block block = new Block();
 			block.setType(type);
 			block.setLocation(new Location(row, col));

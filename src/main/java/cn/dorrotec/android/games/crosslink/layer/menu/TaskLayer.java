@@ -46,7 +46,7 @@ public class TaskLayer extends Layer {
 		
 		// Three rows stacked downward from y=520 in 140-pixel steps: 520, 380 and 240. Each
 		// TaskItem gets a 1-based number.
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < TaskManager.TaskInGroupCount; i++) {
 			TaskItem item = new TaskItem(i + 1);
 			item.setPosition(x, y);
 			addChild(item);

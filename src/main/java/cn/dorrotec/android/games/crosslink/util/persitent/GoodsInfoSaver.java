@@ -1,5 +1,6 @@
 package cn.dorrotec.android.games.crosslink.util.persitent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.dorrotec.android.games.crosslink.MainActivity;
@@ -25,7 +26,7 @@ public class GoodsInfoSaver {
 	private static final int[] prices = { 200, 300, 400, 300 };
 
 	private static SharedPreferences getPrefs() {
-		return MainActivity.Instance.getSharedPreferences(PREFS_NAME_Goods, 0);
+		return MainActivity.Instance.getSharedPreferences(PREFS_NAME_Goods, Context.MODE_PRIVATE);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package cn.dorrotec.android.games.crosslink.util.persitent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.dorrotec.android.games.crosslink.MainActivity;
@@ -19,7 +20,7 @@ public class TaskSaver {
 	private static final String TaskInfo = "task_";
 
 	private static SharedPreferences getPrefs() {
-		return MainActivity.Instance.getSharedPreferences(PREFS_NAME_Task, 0);
+		return MainActivity.Instance.getSharedPreferences(PREFS_NAME_Task, Context.MODE_PRIVATE);
 	}
 
 	public static int getTaskLevel() {

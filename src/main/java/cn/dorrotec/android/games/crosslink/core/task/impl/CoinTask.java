@@ -36,7 +36,7 @@ public class CoinTask extends Task {
 
 	@Override
 	public String save() {
-		return isOneGame + "-" + goal + "-" + isUse + "-" + count;
+		return isOneGame + SplitChar + goal + SplitChar + isUse + SplitChar + count;
 	}
 
 	@Override

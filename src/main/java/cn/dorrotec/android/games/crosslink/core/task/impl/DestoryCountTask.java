@@ -43,7 +43,7 @@ public class DestoryCountTask extends Task {
 
 	@Override
 	public String save() {
-		return isOneGame + "-" + goal + "-" + blockType + "-" + count;
+		return isOneGame + SplitChar + goal + SplitChar + blockType + SplitChar + count;
 	}
 
 	@Override

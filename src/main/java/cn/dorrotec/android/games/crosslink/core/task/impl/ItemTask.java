@@ -38,7 +38,7 @@ public class ItemTask extends Task {
 
 	@Override
 	public String save() {
-		return isOneGame + "-" + goal + "-" + isUse + "-" + count + "-" + itemType;
+		return isOneGame + SplitChar + goal + SplitChar + isUse + SplitChar + count + SplitChar + itemType;
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class ScoreTask extends Task {
 	@Override
 	public String save() {
 		// Writes fields in the order init reads them: mode, goal, score.
-		return new StringBuilder().append(isOneGame).append("-").append(goal).append("-").append(score).toString();
+		return new StringBuilder().append(isOneGame).append(SplitChar).append(goal).append(SplitChar).append(score).toString();
 	}
 
 	@Override
