@@ -115,9 +115,7 @@ public class GameLogic {
 		if (count > 0) {
 			gameInfo.combo();
 			comboInterval = 0;
-			calcScore(GameMap
-					.getPointByLocation(new Location(location.row, location.col)),
-					count);
+			calcScore(GameMap.getPointByLocation(location), count);
 		} else {
 			comboInterval = 0;
 		}

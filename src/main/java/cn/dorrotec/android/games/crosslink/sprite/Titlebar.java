@@ -174,8 +174,7 @@ public class Titlebar extends Node {
 			
 			// The duration grows with the level of goods entry 4: level 3 gives 3*2+5 = 11
 			// seconds.
-			int totalTime = DC.getGoodsInfo(4).getLevel()*2+5;
-			goldFingerRemainTime = totalTime;
+			goldFingerRemainTime = DC.getGoodsInfo(4).getLevel()*2+5;
 			GameSystem.gameInfo.setShowGoldFingerTip(true);
 		}
 	}

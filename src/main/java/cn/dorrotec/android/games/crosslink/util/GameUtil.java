@@ -43,10 +43,9 @@ public class GameUtil {
 	public static Button createBtnByZwoptex(String normal_img, String selected_img,
 			Node target, String method) {
 		
-		Button btn = Button.make((Node) ZwoptexManager.makeSprite(normal_img).autoRelease(),
+		return Button.make((Node) ZwoptexManager.makeSprite(normal_img).autoRelease(),
 				(Node) ZwoptexManager.makeSprite(selected_img).autoRelease(),
 				null, null, target, method);
-		return btn;
 	}
 	
 	/**

@@ -35,8 +35,7 @@ public class GetMyRankAsyncTask extends AsyncTask<Integer, Integer, Integer> {
 			String str = reader.readLine();
 			reader.close();
 			if (str != null) {
-				int myRank = Integer.parseInt(str);
-				return myRank;
+				return Integer.parseInt(str);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

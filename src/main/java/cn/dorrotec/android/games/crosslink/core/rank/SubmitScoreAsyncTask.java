@@ -54,6 +54,6 @@ public class SubmitScoreAsyncTask extends
 	protected void onPostExecute(Boolean result) {
 		// The result is never null, because every failure path returns false.
 		MainActivity.Instance.showTip("分数提交"
-				+ (result == true ? "成功" : "失败"));
+				+ (result ? "成功" : "失败"));
 	}
 }

@@ -30,7 +30,7 @@ public class CoinTask extends Task {
 			isUse = Boolean.parseBoolean(paramsStr[2]);
 			count = Integer.parseInt(paramsStr[3]);
 			// Complete once count reaches goal, so a zero goal counts as complete.
-			isCompleted = goal > count ? false : true;
+			isCompleted = goal <= count;
 		}
 	}
 
@@ -85,7 +85,7 @@ public class CoinTask extends Task {
 			default:
 				break;
 			}
-			isCompleted = goal > count ? false : true;
+			isCompleted = goal <= count;
 		}
 	}
 

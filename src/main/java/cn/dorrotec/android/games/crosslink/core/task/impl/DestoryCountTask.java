@@ -37,7 +37,7 @@ public class DestoryCountTask extends Task {
 			// index past colors.
 			blockType = Integer.parseInt(paramsStr[2]);
 			count = Integer.parseInt(paramsStr[3]);
-			isCompleted = goal > count ? false : true;
+			isCompleted = goal <= count;
 		}
 	}
 
@@ -87,7 +87,7 @@ public class DestoryCountTask extends Task {
 			default:
 				break;
 			}
-			isCompleted = goal > count ? false : true;
+			isCompleted = goal <= count;
 		}
 	}
 

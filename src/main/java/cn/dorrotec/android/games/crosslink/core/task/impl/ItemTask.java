@@ -32,7 +32,7 @@ public class ItemTask extends Task {
 			isUse = Boolean.parseBoolean(paramsStr[2]);
 			count = Integer.parseInt(paramsStr[3]);
 			itemType = Integer.parseInt(paramsStr[4]);
-			isCompleted = goal > count ? false : true;
+			isCompleted = goal <= count;
 		}
 	}
 
@@ -70,7 +70,7 @@ public class ItemTask extends Task {
 				break;
 			}
 
-			isCompleted = goal > count ? false : true;
+			isCompleted = goal <= count;
 		}
 	}
 
