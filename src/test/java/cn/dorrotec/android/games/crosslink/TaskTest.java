@@ -142,7 +142,8 @@ public class TaskTest extends GameTestBase {
 		TaskManager.completeTaskByItem(0);
 		TaskManager.completeTaskByItem(1);
 		TaskManager.action(EventType.AddCoins, 99999); // the coin task, by play
-		TaskManager.action(EventType.UseCoins, 99999);
+		if (TaskManager.getTaskLevel() == 14) // a spending one; else the new group would take it
+			TaskManager.action(EventType.UseCoins, 99999);
 		assertEquals(15, TaskManager.getTaskLevel());
 		assertEquals("完成所有任务获得游戏分数X15的奖励", ShadowToast.getTextOfLatestToast());
 		for (Task t : TaskManager.getCurrentTasks())
