@@ -62,8 +62,7 @@ public class Block extends Node{
         this.location = location;
 
         // 48px cells, centred horizontally, grid starts 200px up
-        setPosition(location.getCol() * GameMap.BLOCK_WIDTH + GameMap.MAP_OFFSET_X,
-                location.getRow() * GameMap.BLOCK_HEIGHT + GameMap.MAP_OFFSET_Y);
+        setPosition(GameMap.getPointByLocation(location));
     }
 
     public boolean isShow() {
